@@ -359,6 +359,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
                         }
 
                         allowdevice = true;
+                        new SpotterInfo(getApplicationContext()).insertData(EmpCode, EmpName, deviceid, Team, Username);
                         Intent i = new Intent(SplashScreen.this, HomeScreenActivity.class);
                         i.putExtra("version", appversion);
                         startActivity(i);
@@ -543,6 +544,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
                 Helper.dialog_error(SplashScreen.this, "Connection Failed", "Unable to establish connection with server", "OK");
 
             } else {
+                URL = "http://" + myIP + "/SpotterService/SpotterService.asmx";
                 appstart();
 
             }

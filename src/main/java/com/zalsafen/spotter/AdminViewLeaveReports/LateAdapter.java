@@ -6,20 +6,21 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.zalsafen.spotter.LeaveReport.MyListLateReport;
 import com.zalsafen.spotter.R;
 
 import java.util.List;
 
 /**
- * List adapter for the late report. It binds each LateList to one row of
+ * List adapter for the late report. It binds each MyListLateReport to one row of
  * admin_late_report_listitems.
  */
 public class LateAdapter extends BaseAdapter {
 
     private Context mContext;
-    private List<LateList> mproduct ;
+    private List<MyListLateReport> mproduct ;
 
-    public LateAdapter(Context context, List<LateList> product) {
+    public LateAdapter(Context context, List<MyListLateReport> product) {
         mContext = context;
         mproduct = product;
 
@@ -62,7 +63,7 @@ public class LateAdapter extends BaseAdapter {
         TextView text5 = (TextView)v.findViewById(R.id.text5);
         TextView text6 = (TextView)v.findViewById(R.id.text6);
 
-        LateList obj = mproduct.get(position);
+        MyListLateReport obj = mproduct.get(position);
 
         // The views text1 to text6 show, in order, the date, session, employee number, name, unit
         // and team.

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.zalsafen.spotter.LeaveReport.MyListLateReport;
 import com.zalsafen.spotter.R;
 import com.zalsafen.spotter.SplashScreen;
 import com.zalsafen.spotter.WebService;
@@ -29,7 +30,7 @@ import org.json.JSONObject;
 public class LateDetails extends AppCompatActivity {
     private static final String NAMESPACE = "http://tempuri.org/";
     public ListView listView;
-    private List<LateList> listitems;
+    private List<MyListLateReport> listitems;
     LateAdapter adapter;
     /**
      * This holds the parsed server response. Item clicks index into it, so its order must match
@@ -62,7 +63,7 @@ public class LateDetails extends AppCompatActivity {
 
                 try {
                     // The detail screen gets its fields from the full JSON record, not from the
-                    // row's LateList.
+                    // row's MyListLateReport.
                     JSONObject jsonObject = new JSONObject(jsonArray.get(listposition).toString());
                     String Appno = jsonObject.getString("Appno");
                     String Empno = jsonObject.getString("Empno");
@@ -160,9 +161,9 @@ public class LateDetails extends AppCompatActivity {
                     String FinalMins="";
                     // This builds the minutes label. For example, "12" becomes "12-Mins Late".
                     FinalMins=FinalLateMins.concat("-Mins Late");
-                    // The arguments are passed in LateList's constructor order. The FinalMins text
+                    // The arguments are passed in MyListLateReport's constructor order. The FinalMins text
                     // is placed where the adapter's getSession() reads it.
-                    listitems.add(new LateList(Empno,Name,InTime,FinalMins,Unit,Date));
+                    listitems.add(new MyListLateReport(Empno,Name,InTime,FinalMins,Unit,Date));
                 }catch (JSONException e) {
                     e.printStackTrace();
                 }

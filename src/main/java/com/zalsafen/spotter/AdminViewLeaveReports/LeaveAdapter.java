@@ -6,20 +6,21 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.zalsafen.spotter.LeaveReport.MyListLeaveReport;
 import com.zalsafen.spotter.R;
 
 import java.util.List;
 
 /**
- * List adapter for the leave report. It binds each LeaveList to one row of
+ * List adapter for the leave report. It binds each MyListLeaveReport to one row of
  * admin_leave_report_listitems.
  */
 public class LeaveAdapter extends BaseAdapter {
 
 	private Context mContext;
-	private List<LeaveList> mproductlist ;
+	private List<MyListLeaveReport> mproductlist ;
 
-	public LeaveAdapter(Context context, List<LeaveList> productlist) {
+	public LeaveAdapter(Context context, List<MyListLeaveReport> productlist) {
 		mContext = context;
 		mproductlist = productlist;
 
@@ -62,7 +63,7 @@ public class LeaveAdapter extends BaseAdapter {
 		TextView text5 = (TextView)v.findViewById(R.id.text5);
 		TextView text6 = (TextView)v.findViewById(R.id.text6);
 
-		LeaveList obj = mproductlist.get(position);
+		MyListLeaveReport obj = mproductlist.get(position);
 		// The views text1 to text6 show, in order, the date, session, employee number, name, unit
 		// and team, the same as in LateAdapter.
 		text1.setText(mproductlist.get(position).getDate());

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.zalsafen.spotter.LeaveReport.LeaReportDetailview;
+import com.zalsafen.spotter.LeaveReport.MyListLeaveReport;
 import com.zalsafen.spotter.R;
 import com.zalsafen.spotter.SplashScreen;
 import com.zalsafen.spotter.WebService;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class LeaveDetails extends AppCompatActivity {
 
     public ListView listView;
-    private List<LeaveList> listitems;
+    private List<MyListLeaveReport> listitems;
     LeaveAdapter adapter;
     private static final String NAMESPACE = "http://tempuri.org/";
     public JSONArray jsonArray = null;
@@ -50,7 +50,7 @@ public class LeaveDetails extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 listposition = position;
-                Intent intent = new Intent(LeaveDetails.this, LeaReportDetailview.class);
+                Intent intent = new Intent(LeaveDetails.this, AdLeaveReportDetailView.class);
                 try {
                     JSONObject obj = new JSONObject(jsonArray.get(listposition).toString());
                     String appno = obj.getString("Appno");
@@ -154,7 +154,7 @@ public class LeaveDetails extends AppCompatActivity {
                     String approvedDate = obj.getString("ApprovedDate");
                     String confirmedby = obj.getString("ConfirmedBy");
 
-                    listitems.add(new LeaveList(name, leavereqdate, unit, empno, session, team));
+                    listitems.add(new MyListLeaveReport(name, leavereqdate, unit, empno, session, team));
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.zalsafen.spotter.LeaveReport.MyListPerReport;
 import com.zalsafen.spotter.R;
 
 import java.util.List;
@@ -13,9 +14,9 @@ import java.util.List;
 public class PermissionAdapter extends BaseAdapter {
 
     private Context mContext;
-    private List<PermissionList> mproduct;
+    private List<MyListPerReport> mproduct;
 
-    public PermissionAdapter(Context context, List<PermissionList> product) {
+    public PermissionAdapter(Context context, List<MyListPerReport> product) {
         mContext = context;
         mproduct = product;
     }
@@ -45,7 +46,7 @@ public class PermissionAdapter extends BaseAdapter {
         TextView Unit = (TextView) view.findViewById(R.id.text5);
         TextView Team = (TextView) view.findViewById(R.id.text6);
 
-        PermissionList obj = mproduct.get(position);
+        MyListPerReport obj = mproduct.get(position);
         Date.setText(mproduct.get(position).getDate());
         Session.setText(mproduct.get(position).getSession());
         EmpNo.setText(mproduct.get(position).getEmpno());

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.zalsafen.spotter.LeaveReport.MyListPerReport;
 import com.zalsafen.spotter.R;
 import com.zalsafen.spotter.SplashScreen;
 import com.zalsafen.spotter.WebService;
@@ -27,7 +28,7 @@ public class PermissionDetails extends AppCompatActivity {
 
     public ListView listView;
     PermissionAdapter adapter;
-    private List<PermissionList> listitems;
+    private List<MyListPerReport> listitems;
     private static final String NAMESPACE = "http://tempuri.org/";
     public int listposition;
     public JSONArray jsonArray = null;
@@ -143,7 +144,7 @@ public class PermissionDetails extends AppCompatActivity {
                     String Session = obj.getString("PermissionTime");
 
 
-                    listitems.add(new PermissionList(Name, TimeFrom, "PermissionHours", Date, TimeTo, Session));
+                    listitems.add(new MyListPerReport(Name, TimeFrom, "PermissionHours", Date, TimeTo, Session));
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.zalsafen.spotter.LeaveReport.MyListPreReport;
 import com.zalsafen.spotter.R;
 
 import java.util.List;
@@ -15,9 +16,9 @@ import java.util.List;
 public class PresentAdapter extends BaseAdapter {
 
     private Context mContext;
-    private List<PresentList> mproduct;
+    private List<MyListPreReport> mproduct;
 
-    public PresentAdapter(Context context, List<PresentList> product) {
+    public PresentAdapter(Context context, List<MyListPreReport> product) {
         mContext = context;
         mproduct = product;
     }
@@ -49,7 +50,7 @@ public class PresentAdapter extends BaseAdapter {
         TextView Indatetime = (TextView) view.findViewById(R.id.text7);
         TextView Outdatetime = (TextView) view.findViewById(R.id.text8);
 
-        PresentList obj = mproduct.get(position);
+        MyListPreReport obj = mproduct.get(position);
         Date.setText(mproduct.get(position).getDate());
         Session.setText(mproduct.get(position).getSession());
         EmpNo.setText(mproduct.get(position).getEmpno());
@@ -83,15 +84,15 @@ public class PresentAdapter extends BaseAdapter {
         } else if (mproduct.get(position).getTeam().contains("1.00/OD")) {
             Team.setText("ON DUTY");
             Team.setTextColor(Color.parseColor( "#000000"));
+        } else if (mproduct.get(position).getTeam().contains("1.00/LH")) {
+            Team.setText("LOCAL HOLIDAY");
+            Team.setTextColor(Color.parseColor( "#000000"));
         } else if (mproduct.get(position).getTeam().contains("1.00/L")) {
             Team.setText("LEAVE");
             Team.setTextColor(Color.parseColor( "#FF673AB7"));
             Team.setTypeface(Team.getTypeface(), Typeface.BOLD);
         } else if (mproduct.get(position).getTeam().contains("1.00/NH")) {
             Team.setText("NATIONAL HOLIDAY");
-            Team.setTextColor(Color.parseColor( "#000000"));
-        } else if (mproduct.get(position).getTeam().contains("1.00/LH")) {
-            Team.setText("LOCAL HOLIDAY");
             Team.setTextColor(Color.parseColor( "#000000"));
         }else if (mproduct.get(position).getTeam().contains("0.50/AL")) {
             Team.setText("HALFDAY AUTOLEAVE");

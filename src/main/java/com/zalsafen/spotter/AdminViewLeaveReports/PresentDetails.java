@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.zalsafen.spotter.LeaveReport.MyListPreReport;
 import com.zalsafen.spotter.R;
 import com.zalsafen.spotter.SplashScreen;
 import com.zalsafen.spotter.WebService;
@@ -26,7 +27,7 @@ public class PresentDetails extends AppCompatActivity {
 
     public ListView listView;
     PresentAdapter adapter;
-    private List<PresentList> listitems;
+    private List<MyListPreReport> listitems;
     private static final String NAMESPACE = "http://tempuri.org/";
     public int listposition;
     public JSONArray jsonArray = null;
@@ -130,7 +131,7 @@ public class PresentDetails extends AppCompatActivity {
                     String Indate = obj.getString("indatetime");
                     String Outdate = obj.getString("outdatetime");
 
-                    listitems.add(new PresentList(EmpNo, Name, Team, Date, Unit, Attendance, Indate, Outdate));
+                    listitems.add(new MyListPreReport(EmpNo, Name, Team, Date, Unit, Attendance, Indate, Outdate));
 
                 } catch (JSONException e) {
                     e.printStackTrace();

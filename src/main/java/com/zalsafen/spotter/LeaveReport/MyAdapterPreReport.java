@@ -70,8 +70,8 @@ public class MyAdapterPreReport extends BaseAdapter
         Unit.setText(mproduct.get(position).getUnit());
 
         // Matching uses contains() and the first match wins, so order matters: "1.00/A" would also
-        // match "1.00/AL" and "1.00/AA", and "0.50/A" would match "0.50/AL" and "0.50/AA", so the
-        // longer codes must be tested first.
+        // match "1.00/AL" and "1.00/AA", "1.00/L" would match "1.00/LH", and "0.50/A" would match
+        // "0.50/AL" and "0.50/AA", so the longer codes must be tested first.
         if(mproduct.get(position).getTeam().contains("P"))
         {
             Attendance.setText("PRESENT");
@@ -112,6 +112,11 @@ public class MyAdapterPreReport extends BaseAdapter
             Attendance.setText("ON DUTY");
             Attendance.setTextColor(Color.parseColor("#000000"));
         }
+        else if(mproduct.get(position).getTeam().contains("1.00/LH"))
+        {
+            Attendance.setText("LOCAL HOLIDAY");
+            Attendance.setTextColor(Color.parseColor("#000000"));
+        }
         else if(mproduct.get(position).getTeam().contains("1.00/L"))
         {
             Attendance.setText("LEAVE");
@@ -121,11 +126,6 @@ public class MyAdapterPreReport extends BaseAdapter
         else if(mproduct.get(position).getTeam().contains("1.00/NH"))
         {
             Attendance.setText("NATIONAL HOLIDAY");
-            Attendance.setTextColor(Color.parseColor("#000000"));
-        }
-        else if(mproduct.get(position).getTeam().contains("1.00/LH"))
-        {
-            Attendance.setText("LOCAL HOLIDAY");
             Attendance.setTextColor(Color.parseColor("#000000"));
         }
         else if(mproduct.get(position).getTeam().contains("0.50/AL"))

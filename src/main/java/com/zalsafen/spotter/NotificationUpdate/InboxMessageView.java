@@ -73,6 +73,7 @@ public class InboxMessageView extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(InboxMessageView.this, InboxMessage.class);
+                intent.putExtra("Category", Category);
                 startActivity(intent);
                 finish();
             }

@@ -115,7 +115,7 @@ public class PermissionEntryDetail extends AppCompatActivity {
                 LoadFromTime();
                 LoadtoTime();
 
-                SimpleDateFormat format = new SimpleDateFormat("hh:mm");
+                SimpleDateFormat format = new SimpleDateFormat("hh:mm a", java.util.Locale.ENGLISH);
                 try {
                     inTime = format.parse(fromtime.getSelectedItem().toString());
                 } catch (ParseException e) {

@@ -1,0 +1,11 @@
+// Stand-in for the Play Core in-app update API (com.google.android.play.core), written for this project: it always answers
+// that no update is available.
+package com.google.android.play.core.install.model;
+
+public final class AppUpdateType {
+
+    public static final int IMMEDIATE = 1;
+
+    private AppUpdateType() {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Play Core in-app update API (com.google.android.play.core), written for this project: it always answers
+// that no update is available.
+package com.google.android.play.core.install.model;
+
+public final class InstallStatus {
+
+    public static final int DOWNLOADING = 2;
+    public static final int INSTALLED = 4;
+
+    private InstallStatus() {
+    }
+}

@@ -1,0 +1,57 @@
+package spotter.server;
+
+import java.util.Map;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** SpotterService.asmx for the splash screen (issue 2): version check, device check, device registration. */
+public class DeviceService {
+    /** The keys SplashScreen.checkdevice reads from GetEmpDetails. */
+    static final String[] EMP_KEYS = {"Empno", "Appno", "EmpName", "Department", "TrackingIntervel", "WorkingUnit",
+            "Status", "IsLiveTracking", "EmpId"};
+
+    private final SpotterServer server;
+
+    public DeviceService(SpotterServer server) {
+        this.server = server;
+    }
+
+    /**
+     * The app's version-expiry check. It stays in force: it ALWAYS answers "false" (refused), whatever
+     * Version and Appname are sent. Nothing passes it: no key, setting, date or seed row.
+     */
+    public String Appcheck(Map<String, String> p) {
+        return "false";
+    }
+
+    /** The employee registered with this device id, as [{...}]; null (no result) for an unknown or empty id. */
+    public String GetEmpDetails(Map<String, String> p) throws JSONException {
+        JSONObject emp = find("deviceid", p.get("deviceid"));
+        if (emp == null) return null;
+        JSONObject row = new JSONObject();
+        for (String k : EMP_KEYS) row.put(k, emp.get(k));
+        return new JSONArray().put(row).toString();
+    }
+
+    /** Registers the device id under the employee number; the id leaves any other employee that had it. */
+    public String DeviceRegister(Map<String, String> p) throws JSONException {
+        JSONObject emp = find("Empno", p.get("empno"));
+        if (emp == null) return "Invalid Employee No";
+        String deviceid = p.get("deviceid");
+        JSONObject other;
+        while ((other = find("deviceid", deviceid)) != null) other.put("deviceid", "");
+        emp.put("deviceid", deviceid);
+        return "ok";
+    }
+
+    /** The employee whose key has this value (case-insensitive, as the company's SQL Server compares); none for null/"". */
+    private JSONObject find(String key, String value) throws JSONException {
+        if (value == null || value.isEmpty()) return null;
+        JSONArray emps = server.table("employees");
+        for (int i = 0; i < emps.length(); i++) {
+            if (value.equalsIgnoreCase(emps.getJSONObject(i).optString(key))) return emps.getJSONObject(i);
+        }
+        return null;
+    }
+}
