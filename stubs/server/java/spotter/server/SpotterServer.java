@@ -10,7 +10,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,13 +31,6 @@ import org.xml.sax.helpers.DefaultHandler;
 public class SpotterServer {
     static final String XSI = "http://www.w3.org/2001/XMLSchema-instance";
 
-    /** .asmx name -> handler classes serving it (a class that does not exist yet is skipped). */
-    static final Map<String, String[]> HANDLERS = Map.of(
-            "SpotterService.asmx", new String[]{"spotter.server.DeviceService", "spotter.server.NotificationService"},
-            "GriveanceService.asmx", new String[]{"spotter.server.GrievanceService"},
-            "LeaveReport.asmx", new String[]{"spotter.server.LeaveReportService"},
-            "EmpLeaveRequest.asmx", new String[]{"spotter.server.PermissionService"});
-
     private final Map<String, List<Object>> handlers = new HashMap<>();
     private final Map<String, JSONArray> tables = new HashMap<>();
     private HttpServer http;
@@ -47,19 +39,10 @@ public class SpotterServer {
     /** Starts a server on 127.0.0.1 at this port (0 = a free port). */
     public static SpotterServer start(int port) throws IOException {
         SpotterServer s = new SpotterServer();
-        for (Map.Entry<String, String[]> e : HANDLERS.entrySet()) {
-            List<Object> list = new ArrayList<>();
-            for (String cls : e.getValue()) {
-                try {
-                    list.add(Class.forName(cls).getConstructor(SpotterServer.class).newInstance(s));
-                } catch (ClassNotFoundException missing) {
-                    // not written yet
-                } catch (ReflectiveOperationException ex) {
-                    throw new IllegalStateException("cannot create " + cls, ex);
-                }
-            }
-            s.handlers.put(e.getKey(), list);
-        }
+        s.handlers.put("SpotterService.asmx", List.of(new DeviceService(s), new NotificationService(s)));
+        s.handlers.put("GriveanceService.asmx", List.of(new GrievanceService(s)));
+        s.handlers.put("LeaveReport.asmx", List.of(new LeaveReportService(s)));
+        s.handlers.put("EmpLeaveRequest.asmx", List.of(new PermissionService(s)));
         s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.http.createContext("/", s::handle);
         s.pool = Executors.newFixedThreadPool(4);

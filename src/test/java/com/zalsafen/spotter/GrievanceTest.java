@@ -124,17 +124,9 @@ public class GrievanceTest extends AppTest {
     }
 
     @Test
-    public void othersWithoutRemarksIsRefused() {
+    public void incompleteRequestsAreRefused() {
         submitRefused(request(R.id.radio8, ""), "Please enter remarks");
-    }
-
-    @Test
-    public void noCategoryIsRefused() {
         submitRefused(request(0, "Something"), "Please select the grievance");
-    }
-
-    @Test
-    public void categoryWithoutPhotoIsRefused() {
         submitRefused(request(R.id.radio4, "Dusty floor"), "Please take a photo");
     }
 
