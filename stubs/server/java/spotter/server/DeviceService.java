@@ -27,7 +27,7 @@ public class DeviceService {
 
     /** The employee registered with this device id, as [{...}]; null (no result) for an unknown or empty id. */
     public String GetEmpDetails(Map<String, String> p) throws JSONException {
-        JSONObject emp = find("deviceid", p.get("deviceid"));
+        JSONObject emp = server.employee("deviceid", p.get("deviceid"));
         if (emp == null) return null;
         JSONObject row = new JSONObject();
         for (String k : EMP_KEYS) row.put(k, emp.get(k));
@@ -36,22 +36,12 @@ public class DeviceService {
 
     /** Registers the device id under the employee number; the id leaves any other employee that had it. */
     public String DeviceRegister(Map<String, String> p) throws JSONException {
-        JSONObject emp = find("Empno", p.get("empno"));
+        JSONObject emp = server.employee("Empno", p.get("empno"));
         if (emp == null) return "Invalid Employee No";
         String deviceid = p.get("deviceid");
         JSONObject other;
-        while ((other = find("deviceid", deviceid)) != null) other.put("deviceid", "");
+        while ((other = server.employee("deviceid", deviceid)) != null) other.put("deviceid", "");
         emp.put("deviceid", deviceid);
         return "ok";
-    }
-
-    /** The employee whose key has this value (case-insensitive, as the company's SQL Server compares); none for null/"". */
-    private JSONObject find(String key, String value) throws JSONException {
-        if (value == null || value.isEmpty()) return null;
-        JSONArray emps = server.table("employees");
-        for (int i = 0; i < emps.length(); i++) {
-            if (value.equalsIgnoreCase(emps.getJSONObject(i).optString(key))) return emps.getJSONObject(i);
-        }
-        return null;
     }
 }

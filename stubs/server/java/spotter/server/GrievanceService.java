@@ -19,12 +19,9 @@ public class GrievanceService {
     /** [{UserName}] of the employee with this number; [] for an unknown one. */
     public String getusername(Map<String, String> p) throws JSONException {
         JSONArray out = new JSONArray();
-        JSONArray emps = server.table("employees");
-        for (int i = 0; i < emps.length(); i++) {
-            JSONObject e = emps.getJSONObject(i);
-            if (e.getString("Empno").equalsIgnoreCase(p.get("empno"))) {
-                out.put(new JSONObject().put("UserName", e.getString("UserName")));
-            }
+        JSONObject e = server.employee("Empno", p.get("empno"));
+        if (e != null) {
+            out.put(new JSONObject().put("UserName", e.getString("UserName")));
         }
         return out.toString();
     }

@@ -107,19 +107,15 @@ public class LeaveReportService {
         LocalDate from = LocalDate.parse(p.get("DateFrom").trim(), APP_DATE);
         LocalDate to = LocalDate.parse(p.get("DateTo").trim(), APP_DATE);
         String appno = p.get("Appno") == null ? "" : p.get("Appno").trim();
-        JSONArray emps = server.table("employees");
         JSONArray rows = server.table(table);
         List<JSONObject[]> out = new ArrayList<>();
         for (int i = 0; i < rows.length(); i++) {
             JSONObject r = rows.getJSONObject(i);
             LocalDate d = LocalDate.parse(r.getString(dateKey));
             if (d.isBefore(from) || d.isAfter(to)) continue;
-            for (int j = 0; j < emps.length(); j++) {
-                JSONObject e = emps.getJSONObject(j);
-                if (e.getString("Empno").equalsIgnoreCase(r.getString("empno"))
-                        && (appno.isEmpty() || appno.equals(e.getString("Appno")))) {
-                    out.add(new JSONObject[]{r, e});
-                }
+            JSONObject e = server.employee("Empno", r.getString("empno"));
+            if (e != null && (appno.isEmpty() || appno.equals(e.getString("Appno")))) {
+                out.add(new JSONObject[]{r, e});
             }
         }
         return out;

@@ -55,7 +55,7 @@ public class PermissionService {
         if (week + minutes > 120) return "Permission Hours should not exceed more than 2hrs(Week)";
         int sno = 0;
         for (int i = 0; i < t.length(); i++) sno = Math.max(sno, t.getJSONObject(i).getInt("sno"));
-        JSONObject emp = employee(empno);
+        JSONObject emp = server.employee("Empno", empno);
         t.put(new JSONObject().put("sno", sno + 1).put("empno", empno).put("date", date.toString())
                 .put("from", p.get("timefrom")).put("to", p.get("timeto"))
                 .put("hours", Integer.parseInt(p.get("hours"))).put("mins", Integer.parseInt(p.get("mins")))
@@ -69,7 +69,7 @@ public class PermissionService {
     public String getEmpPermissionReport(Map<String, String> p) throws JSONException {
         LocalDate fromdate = LocalDate.parse(p.get("fromdate"), APP_DATE);
         LocalDate todate = LocalDate.parse(p.get("todate"), APP_DATE);
-        JSONObject emp = employee(p.get("EmpNo"));
+        JSONObject emp = server.employee("Empno", p.get("EmpNo"));
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject row : entries(p.get("EmpNo"))) {
             LocalDate d = LocalDate.parse(row.getString("date"));
@@ -119,14 +119,6 @@ public class PermissionService {
     private JSONObject entry(String empno, String sno) throws JSONException {
         for (JSONObject row : entries(empno)) {
             if (String.valueOf(row.getInt("sno")).equals(sno)) return row;
-        }
-        return null;
-    }
-
-    private JSONObject employee(String empno) throws JSONException {
-        JSONArray emps = server.table("employees");
-        for (int i = 0; i < emps.length(); i++) {
-            if (emps.getJSONObject(i).getString("Empno").equalsIgnoreCase(empno)) return emps.getJSONObject(i);
         }
         return null;
     }

@@ -19,6 +19,8 @@ import java.util.concurrent.Executors;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.helpers.DefaultHandler;
@@ -73,6 +75,16 @@ public class SpotterServer {
             tables.put(name, t);
         }
         return t;
+    }
+
+    /** The employee whose key has this value (case-insensitive, as the company's SQL Server compares); none for null/"". */
+    public JSONObject employee(String key, String value) throws JSONException {
+        if (value == null || value.isEmpty()) return null;
+        JSONArray emps = table("employees");
+        for (int i = 0; i < emps.length(); i++) {
+            if (value.equalsIgnoreCase(emps.getJSONObject(i).optString(key))) return emps.getJSONObject(i);
+        }
+        return null;
     }
 
     private void handle(HttpExchange ex) throws IOException {
