@@ -44,8 +44,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
         StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
                 .append("<soap:Envelope xmlns:xsi=\"").append(XSI).append("\" xmlns:xsd=\"").append(XSD)
                 .append("\" xmlns:soap=\"").append(ENV).append("\"><soap:Body>");
-        String tag = dotNet ? request.name : "n0:" + request.name;
-        x.append('<').append(tag).append(dotNet ? " xmlns=\"" : " xmlns:n0=\"").append(escape(request.namespace)).append("\">");
+        x.append('<').append(request.name).append(" xmlns=\"").append(escape(request.namespace)).append("\">");
         for (int i = 0; i < request.names.size(); i++) {
             String name = request.names.get(i);
             Object value = request.values.get(i);
@@ -64,7 +63,7 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
             }
             x.append('<').append(name).append('>').append(text).append("</").append(name).append('>');
         }
-        x.append("</").append(tag).append("></soap:Body></soap:Envelope>");
+        x.append("</").append(request.name).append("></soap:Body></soap:Envelope>");
         out.write(x.toString().getBytes(StandardCharsets.UTF_8));
     }
 

@@ -5,7 +5,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** SpotterService.asmx for the splash screen (issue 2): version check, device check, device registration. */
+/** SpotterService.asmx for the splash screen: version check, device check, device registration. */
 public class DeviceService {
     /** The keys SplashScreen.checkdevice reads from GetEmpDetails. */
     static final String[] EMP_KEYS = {"Empno", "Appno", "EmpName", "Department", "TrackingIntervel", "WorkingUnit",

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** GriveanceService.asmx (issue 4): grievances with their photos, units, the HRM rights check and the audit log. */
+/** GriveanceService.asmx: grievances with their photos, units, the HRM rights check and the audit log. */
 public class GrievanceService {
     private final SpotterServer server;
 

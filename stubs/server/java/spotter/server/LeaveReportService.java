@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * LeaveReport.asmx (issue 5): the leave, late, permission and present reports of one application number
+ * LeaveReport.asmx: the leave, late, permission and present reports of one application number
  * (empty: everyone) between DateFrom and DateTo, as sent by the report lists (dd/MM/yyyy). Each answers a
  * JSON array with exactly the keys the lists and their detail screens read; dates go back as dd/MM/yyyy.
  */
@@ -66,7 +66,7 @@ public class LeaveReportService {
 
     /**
      * The active entries of the permissions table (kept by EmpLeaveRequest.asmx, so a new request shows
-     * here). That table holds no approval date or gate approval, so those go back empty.
+     * here), with their approval and gate approval names and dates.
      */
     public String EmpPermissionDetail(Map<String, String> p) throws JSONException {
         JSONArray out = new JSONArray();
@@ -79,8 +79,8 @@ public class LeaveReportService {
                     .put("TimeFrom", r.getString("from")).put("TimeTo", r.getString("to"))
                     .put("PermissionTime", r.getInt("hours") + " Hrs " + r.getInt("mins") + " Mins")
                     .put("PermissionType", r.getString("type")).put("Remarks", r.getString("remarks"))
-                    .put("ApprovedBy", r.getString("approvedby")).put("ApprovedDate", "")
-                    .put("GateApprovedBy", "").put("ApprovedDate1", ""));
+                    .put("ApprovedBy", r.getString("approvedby")).put("ApprovedDate", shown(r, "approveddate"))
+                    .put("GateApprovedBy", r.getString("gateapprovedby")).put("ApprovedDate1", shown(r, "gateapproveddate")));
         }
         return out.toString();
     }

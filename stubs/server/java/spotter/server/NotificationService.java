@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * SpotterService.asmx for the notification screens and the home screen's inbox (issue 3), over the seed table
+ * SpotterService.asmx for the notification screens and the home screen's inbox, over the seed table
  * notifications: {id, empno, category, title, content, sendtime "yyyy-MM-dd HH:mm", isread, readtime}.
  * Lists come newest first; times are shown as "dd-MM-yyyy hh:mm a".
  */

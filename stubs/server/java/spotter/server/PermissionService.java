@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * EmpLeaveRequest.asmx (issue 6): permission requests of PermissionEntryDetail, their list and cancel in
+ * EmpLeaveRequest.asmx: permission requests of PermissionEntryDetail, their list and cancel in
  * ViewDetailListView. One store, the seed table "permissions" (read too by the permission report).
  */
 public class PermissionService {
@@ -61,7 +61,8 @@ public class PermissionService {
                 .put("hours", Integer.parseInt(p.get("hours"))).put("mins", Integer.parseInt(p.get("mins")))
                 .put("type", p.get("permissiontype")).put("unit", p.get("unit"))
                 .put("team", emp == null ? "" : emp.getString("Team")).put("remarks", p.get("remarks"))
-                .put("active", Boolean.parseBoolean(p.get("active"))).put("approved", false).put("approvedby", ""));
+                .put("active", Boolean.parseBoolean(p.get("active"))).put("approved", false).put("approvedby", "")
+                .put("approveddate", "").put("gateapprovedby", "").put("gateapproveddate", ""));
         return "ok";
     }
 

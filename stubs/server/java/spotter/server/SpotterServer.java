@@ -189,12 +189,9 @@ public class SpotterServer {
     private static void send(HttpExchange ex, int status, String type, String text) throws IOException {
         byte[] b = text.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(status, head ? -1 : b.length);
-        if (!head) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(b);
-            }
+        ex.sendResponseHeaders(status, b.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(b);
         }
     }
 

@@ -16,6 +16,9 @@ import com.zalsafen.spotter.LeaveReport.LeaReportListview;
 import com.zalsafen.spotter.LeaveReport.PerReportListview;
 import com.zalsafen.spotter.LeaveReport.PresentReportListview;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 /**
  * Asks for an application number and a date range and opens the leave, late, permission or
  * present report for them. With the boolean extra "Admin" (the home screen's Admin Reports) the
@@ -38,6 +41,9 @@ public class LeaveReportMainActivity extends AppCompatActivity {
         present = (Button) findViewById(R.id.reportpresent);
 
         appno.setText(SplashScreen.AppNo);
+        String str_date = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        datefrom.setText(str_date);
+        dateto.setText(str_date);
         boolean admin = getIntent().getBooleanExtra("Admin", false);
         getSupportActionBar().setTitle(admin ? "Admin Reports" : "Leave Reports");
 

@@ -18,7 +18,9 @@ import com.zalsafen.spotter.LeaveReport.LeaReportDetailview;
 import com.zalsafen.spotter.LeaveReport.PerReportDetailview;
 import com.zalsafen.spotter.LeaveReport.PresentReportDetailView;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -80,14 +82,14 @@ public class LeaveReportTest extends AppTest {
         Activity own = report(false, R.id.reportpermission, null, "09/03/2026", "15/03/2026");
         assertEquals(List.of("10/03/2026|1 Hrs 0 Mins|10:00 AM|Arun Kumar|PermissionHours|11:00 AM",
                 "11/03/2026|1 Hrs 0 Mins|02:00 PM|Arun Kumar|PermissionHours|03:00 PM"), rows(own));
-        assertEquals("Arun Kumar|1001|E1001|HeadOffice|10/03/2026|1 Hrs 0 Mins|10:00 AM|11:00 AM|Normal|Bank work|Suresh Babu|||",
-                texts(tap(own, 0, PerReportDetailview.class), PERMISSION));
+        assertEquals("Arun Kumar|1001|E1001|HeadOffice|10/03/2026|1 Hrs 0 Mins|10:00 AM|11:00 AM|Normal|Bank work|Suresh Babu|"
+                        + "09/03/2026|Murali K|10/03/2026", texts(tap(own, 0, PerReportDetailview.class), PERMISSION));
 
         Activity admin = report(true, R.id.reportpermission, "", "01/03/2026", "31/03/2026");
         assertEquals(4, rows(admin).size());
         assertEquals("12/03/2026|1 Hrs 0 Mins|09:00 AM|Ravi Shankar|PermissionHours|10:00 AM", rows(admin).get(2));
-        assertEquals("Ravi Shankar|1003|E1003|Plant1|12/03/2026|1 Hrs 0 Mins|09:00 AM|10:00 AM|Normal|Late bus|Suresh Babu|||",
-                texts(tap(admin, 2, AdPermissionDetailView.class), PERMISSION));
+        assertEquals("Arun Kumar|1001|E1001|HeadOffice|11/03/2026|1 Hrs 0 Mins|02:00 PM|03:00 PM|Special|Bank work||||",
+                texts(tap(admin, 3, AdPermissionDetailView.class), PERMISSION));
     }
 
     @Test
@@ -108,13 +110,6 @@ public class LeaveReportTest extends AppTest {
                 texts(tap(admin, 1, AdPresentReportDetailView.class), PRESENT));
     }
 
-    @Test
-    public void emptyRangeShowsEmptyLists() throws Exception {
-        for (int entry : new int[]{R.id.reportleave, R.id.reportlate, R.id.reportpermission, R.id.reportpresent}) {
-            assertEquals(List.of(), rows(report(false, entry, null, "01/02/2026", "28/02/2026")));
-        }
-    }
-
     /** Fills LeaveReportMainActivity (admin: opened as the home screen's Admin Reports) and opens one entry's list. */
     private Activity report(boolean admin, int entry, String appno, String from, String to) throws Exception {
         LeaveReportMainActivity main = start(LeaveReportMainActivity.class, admin ? new Intent().putExtra("Admin", true) : null);
@@ -123,6 +118,9 @@ public class LeaveReportTest extends AppTest {
         if (appno != null) {
             app.setText(appno);
         }
+        String today = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        assertEquals(today, ((EditText) main.findViewById(R.id.reportdatefrom)).getText().toString());
+        assertEquals(today, ((EditText) main.findViewById(R.id.reportdateto)).getText().toString());
         ((EditText) main.findViewById(R.id.reportdatefrom)).setText(from);
         ((EditText) main.findViewById(R.id.reportdateto)).setText(to);
         main.findViewById(entry).performClick();

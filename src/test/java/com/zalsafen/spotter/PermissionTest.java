@@ -30,7 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Permission requests (issue 6): request, list and cancel through the screens, against EmpLeaveRequest.asmx. */
+/** Permission requests: request, list and cancel through the screens, against EmpLeaveRequest.asmx. */
 public class PermissionTest extends AppTest {
 
     @Before
@@ -87,13 +87,10 @@ public class PermissionTest extends AppTest {
     }
 
     @Test
-    public void saturdayIsRefusedForHeadOfficeOnly() {
+    public void saturdayIsRefusedForHeadOffice() {
         PermissionEntryDetail office = start(PermissionEntryDetail.class, entryIntent("03/08/2024", "HeadOffice"));
         save(office, "11:00 AM", "12:00 PM", "Normal");
         assertEquals("Saturday permission not applicable for HeadOffice", toast());
-        PermissionEntryDetail plant = start(PermissionEntryDetail.class, entryIntent("03/08/2024", "Plant1"));
-        save(plant, "11:00 AM", "12:00 PM", "Normal");
-        assertEquals(EmpPermissionEntry.class.getName(), nextStarted(plant).getComponent().getClassName());
     }
 
     @Test

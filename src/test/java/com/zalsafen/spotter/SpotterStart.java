@@ -27,7 +27,7 @@ import spotter.server.SpotterServer;
 /**
  * The README's start (not a test): brings up the replacement server at the address in strings.xml (Ip1) and starts
  * SplashScreen under Robolectric the way a user does, allowing each permission it asks for, and prints every step.
- * Run: mvn -q test -Dtest=SpotterStart [-Dspotter.device=dev-1001]
+ * Run: mvn -q test -Dtest=SpotterStart
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpotterStart {
@@ -38,8 +38,7 @@ public class SpotterStart {
         String address = app.getString(R.string.Ip1);
         SpotterServer server = SpotterServer.start(Integer.parseInt(address.substring(address.indexOf(':') + 1)));
         try {
-            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID,
-                    System.getProperty("spotter.device", "dev-1001"));
+            Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "dev-1001");
             step("starting SplashScreen, device " + Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID));
             SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
             Intent restart;
