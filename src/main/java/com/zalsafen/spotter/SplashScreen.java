@@ -109,19 +109,21 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
         appversion = "1.00985";
         img = (ImageView) findViewById(R.id.imageView);
         version = (TextView) findViewById(R.id.version);
+        appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
+         appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         try {
             if (tm != null) {
 
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
+                    deviceid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+                } else {
+                    deviceid =  tm.getDeviceId();
+                }
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 
                     // persmission is not granted. Request the permission.
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
                     return;
-                }
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
-                    deviceid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-                } else {
-                    deviceid =  tm.getDeviceId();
                 }
 
 
@@ -130,8 +132,6 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
             deviceid = "0";
 
         }
-        appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
-         appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
              checkPermission();
 
 
@@ -299,6 +299,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
                 } catch (IOException | XmlPullParserException e) {
 
                     e.printStackTrace();
+                    return null;
                 }
                 SoapPrimitive response;
                 try {
@@ -371,6 +372,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
                 {p.dismiss();}
             } catch (Exception e) {
                 e.printStackTrace();
+                Helper.dialog_error(SplashScreen.this, "Sorry!..", "Unable to get employee details from server", "OK");
             }
         }
 
@@ -616,7 +618,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
                 finish();
             } else {
                 Toast.makeText(this, "Please Allow All Permission To Work App Smoothly toast1"   , Toast.LENGTH_LONG).show();
-                checkPermission();
+                checkupdate();
 
             }
         } else {

@@ -66,8 +66,7 @@ public class SpotterInfo extends SQLiteOpenHelper {
         ContentValues contentValues = new ContentValues();
 
         contentValues.put(SpotterInfo.COL_4, state);
-        db.update(SpotterInfo.TABLE_NAME, contentValues, "ID = ?", new String[]{id});
-        return true;
+        return db.update(SpotterInfo.TABLE_NAME, contentValues, "ID = ?", new String[]{id}) > 0;
     }
 
 

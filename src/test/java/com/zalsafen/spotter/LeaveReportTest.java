@@ -110,6 +110,15 @@ public class LeaveReportTest extends AppTest {
                 texts(tap(admin, 1, AdPresentReportDetailView.class), PRESENT));
     }
 
+    @Test
+    public void unreadableReplyShowsEmptyLists() throws Exception {
+        server.stop();
+        for (int entry : new int[]{R.id.reportleave, R.id.reportlate, R.id.reportpermission, R.id.reportpresent}) {
+            assertEquals(List.of(), rows(report(false, entry, null, "01/03/2026", "31/03/2026")));
+            assertEquals(List.of(), rows(report(true, entry, "", "01/03/2026", "31/03/2026")));
+        }
+    }
+
     /** Fills LeaveReportMainActivity (admin: opened as the home screen's Admin Reports) and opens one entry's list. */
     private Activity report(boolean admin, int entry, String appno, String from, String to) throws Exception {
         LeaveReportMainActivity main = start(LeaveReportMainActivity.class, admin ? new Intent().putExtra("Admin", true) : null);

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Looper;
 import android.provider.Settings;
@@ -17,6 +19,8 @@ import android.widget.TextView;
 import com.zalsafen.spotter.HomeScreen.HomeScreenActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,11 +59,55 @@ public class SplashTest extends AppTest {
     public void versionCheckAtTheReachableAddressRefuses() {
         SplashScreen splash = launch("dev-1001");
         assertEquals("http://127.0.0.1:18765/SpotterService/SpotterService.asmx", SplashScreen.URL);
+        versionCheckRefuses();
+        assertEquals("Version 1.00985", ((TextView) splash.findViewById(R.id.version)).getText().toString());
+        assertNull(nextStarted(splash));
+    }
+
+    /** Answers the permission request that the splash made last, and checks what it asked for. */
+    private void answer(SplashScreen splash, List<String> expected, int... results) {
+        Intent asked = nextStarted(splash);
+        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertEquals(expected, Arrays.asList(names));
+        shadowOf(splash).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+        settle();
+    }
+
+    private void versionCheckRefuses() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         settle();
         assertEquals("Sorry!..", dialog().getTitleText());
-        assertEquals("Version 1.00985", ((TextView) splash.findViewById(R.id.version)).getText().toString());
+    }
+
+    @Test
+    public void permissionAnswersGoOnToTheVersionCheck() {
+        String phone = Manifest.permission.READ_PHONE_STATE, write = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        shadowOf(app).denyPermissions(phone);
+        SplashScreen.deviceid = null;
+        SplashScreen splash = launch("dev-1001");
+        shadowOf(app).grantPermissions(phone);
+        answer(splash, List.of(phone), PackageManager.PERMISSION_GRANTED);
+        assertEquals("dev-1001", SplashScreen.deviceid);
+        versionCheckRefuses();
+
+        shadowOf(app).denyPermissions(write);
+        splash = launch("dev-1001");
+        int[] results = new int[6];
+        results[4] = PackageManager.PERMISSION_DENIED;
+        answer(splash, List.of(Manifest.permission.ACCESS_COARSE_LOCATION, phone, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.INTERNET, write, Manifest.permission.READ_EXTERNAL_STORAGE), results);
         assertNull(nextStarted(splash));
+        versionCheckRefuses();
+    }
+
+    @Test
+    public void lookupWithoutTheServerSendsNoOneToRegistration() {
+        SplashScreen splash = launch("dev-1001");
+        server.stop();
+        assertNull(checkDevice(splash));
+        assertEquals("Unable to get employee details from server", dialog().getContentText());
     }
 
     @Test

@@ -142,6 +142,7 @@ public class LateDetails extends AppCompatActivity {
                 jsonArray = new JSONArray(result);
             } catch (JSONException e) {
                 e.printStackTrace();
+                jsonArray = new JSONArray();
             }
             // A record that fails to parse is skipped. Its catch only logs the error, so that
             // record gets no row in the list.

@@ -135,6 +135,7 @@ public class LeaveDetails extends AppCompatActivity {
                 jsonArray = new JSONArray(s);
             } catch (JSONException e) {
                 e.printStackTrace();
+                jsonArray = new JSONArray();
             }
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {

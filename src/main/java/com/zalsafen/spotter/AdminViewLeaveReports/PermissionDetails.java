@@ -129,6 +129,7 @@ public class PermissionDetails extends AppCompatActivity {
                 jsonArray = new JSONArray(s);
             } catch (JSONException e) {
                 e.printStackTrace();
+                jsonArray = new JSONArray();
             }
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {

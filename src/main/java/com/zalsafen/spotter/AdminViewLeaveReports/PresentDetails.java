@@ -118,6 +118,7 @@ public class PresentDetails extends AppCompatActivity {
                 jsonArray = new JSONArray(s);
             } catch (JSONException e) {
                 e.printStackTrace();
+                jsonArray = new JSONArray();
             }
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {

@@ -163,13 +163,14 @@ public class LateReportlistView extends AppCompatActivity {
 
             String j = m;
 
-            // If the reply is not a JSON array, the exception is only printed and jsonArray keeps
-            // whatever it held before.
+            // If the reply is not a JSON array, the exception is only printed and jsonArray is
+            // left empty, so the list shows no rows.
             try {
                 jsonArray = new JSONArray(j);
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                jsonArray = new JSONArray();
             }
 
             for (int i = 0; i < jsonArray.length(); i++) {

@@ -177,10 +177,11 @@ public class LeaReportListview extends AppCompatActivity {
 
             try {
                 // On a reply that is not a JSON array, the exception is printed and jsonArray
-                // keeps its previous value.
+                // is left empty.
                 jsonArray = new JSONArray(m);
             } catch (JSONException e) {
                 e.printStackTrace();
+                jsonArray = new JSONArray();
             }
             for (int i = 0; i < jsonArray.length(); i++)
             {

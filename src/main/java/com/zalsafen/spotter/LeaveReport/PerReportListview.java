@@ -203,6 +203,7 @@ public class PerReportListview extends AppCompatActivity
             } catch (JSONException e)
             {
                 e.printStackTrace();
+                jsonArray = new JSONArray();
             }
 
             // Each row is parsed on its own, so a row missing a field is skipped without stopping

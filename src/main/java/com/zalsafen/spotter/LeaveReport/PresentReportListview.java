@@ -183,6 +183,7 @@ public class PresentReportListview extends AppCompatActivity
             } catch (JSONException e)
             {
                 e.printStackTrace();
+                jsonArray = new JSONArray();
             }
 
             // Rows with a missing field are skipped, but later taps still index jsonArray by list
