@@ -122,9 +122,9 @@ public class GrievanceBox extends AppCompatActivity {
                     Result = Helper.CheckRightsHRM(json_data1.getString("UserName"), "HRM", "GrievanceReq", "GrievanceReqAccept", getApplicationContext(), GrievanceBox.this, SplashScreen.myIP);
                     if (Result.toLowerCase().equals("true")) {
                         Helper.InsertAuditInsert("GrievanceReq", "GrievanceReqAccept", "AdminGrievanceCount", "Grievance Details", "Open Page", SplashScreen.EmpName, SplashScreen.deviceid, GrievanceBox.this, SplashScreen.myIP);
-                        GrievanceBox.this.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                         Intent redirect = new Intent(GrievanceBox.this, AdminGrievanceCount.class);
                         GrievanceBox.this.startActivity(redirect);
+                        GrievanceBox.this.overridePendingTransition(R.anim.right_in, R.anim.left_out);
                     }
                     else{
                         Toast.makeText(GrievanceBox.this, "Access Denied", Toast.LENGTH_SHORT).show();

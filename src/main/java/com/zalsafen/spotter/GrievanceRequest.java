@@ -56,11 +56,11 @@ public class GrievanceRequest extends AppCompatActivity {
     Button request;
     RadioGroup radioGroup;
     RadioButton electrical,firequipments,emergencysystem,housekeeping,toiletfacility,drinkingwater,canteenissue,others;
-    public static Context ctx;
+    public Context ctx;
     Spinner unit;
     EditText remarks;
     Button btn_capture;
-    public static ImageView img_preview;
+    public ImageView img_preview;
     static final int REQUEST_PICTURE_CAPTURE = 1;
     String s,s1,s2,s3,s4,s5,s6,s7,s8,s9,s10;
     public JSONArray jsonArray = null;
@@ -74,6 +74,9 @@ public class GrievanceRequest extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grievance_request);
+        if (savedInstanceState!=null){
+            pictureFilePath=savedInstanceState.getString("pictureFilePath");
+        }
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -130,13 +133,15 @@ public class GrievanceRequest extends AppCompatActivity {
                   }
                   s9=remarks.getText().toString();
 
-                  s10=unit.getSelectedItem().toString();
+                  s10=unit.getSelectedItem()==null ? "" : unit.getSelectedItem().toString();
               if (radioGroup.getCheckedRadioButtonId()==-1){
                   Toast.makeText(GrievanceRequest.this, "Please select the grievance", Toast.LENGTH_SHORT).show();
               } else if (others.isChecked() && TextUtils.isEmpty(s9)) {
                   Toast.makeText(GrievanceRequest.this, "Please enter remarks", Toast.LENGTH_SHORT).show();
               }else if ((electrical.isChecked()&& bitmap==null)||(firequipments.isChecked()&& bitmap==null)||(emergencysystem.isChecked()&& bitmap==null)||(housekeeping.isChecked()&& bitmap==null)||(toiletfacility.isChecked()&& bitmap==null)||(drinkingwater.isChecked()&& bitmap==null)||(canteenissue.isChecked()&& bitmap==null)) {
                   Toast.makeText(GrievanceRequest.this, "Please take a photo", Toast.LENGTH_SHORT).show();
+              }else if (TextUtils.isEmpty(s10)) {
+                  Toast.makeText(GrievanceRequest.this, "Unit list can't be loaded, please try again", Toast.LENGTH_SHORT).show();
               }else {
 
                       GrievanceRequest r=GrievanceRequest.this;
@@ -194,6 +199,12 @@ public class GrievanceRequest extends AppCompatActivity {
         File photoFile = File.createTempFile(pictureFile, ".jpg", storageDir);
         pictureFilePath = photoFile.getAbsolutePath();
         return photoFile;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("pictureFilePath", pictureFilePath);
     }
 
     @Override
@@ -343,7 +354,11 @@ public class GrievanceRequest extends AppCompatActivity {
         protected void onPostExecute(String aVoid) {
             super.onPostExecute(aVoid);
             p.dismiss();
-            GrievanceRequest.this.finish();
+            if (aVoid.isEmpty()) {
+                Toast.makeText(GrievanceRequest.this, "Grievance not sent, please try again", Toast.LENGTH_SHORT).show();
+            } else {
+                GrievanceRequest.this.finish();
+            }
         }
     }
 }

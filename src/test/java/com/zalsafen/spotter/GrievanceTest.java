@@ -1,6 +1,7 @@
 package com.zalsafen.spotter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -61,8 +64,12 @@ public class GrievanceTest extends AppTest {
         return req;
     }
 
-    /** The camera app writes its JPEG through the FileProvider Uri in EXTRA_OUTPUT and answers RESULT_OK. */
-    private void takePhoto(GrievanceRequest req) throws Exception {
+    /**
+     * The camera app writes its JPEG through the FileProvider Uri in EXTRA_OUTPUT and answers RESULT_OK, here to
+     * the screen recreated while it was open (as after a rotation); returns that screen.
+     */
+    private GrievanceRequest takePhoto(ActivityController<GrievanceRequest> screen) throws Exception {
+        GrievanceRequest req = screen.get();
         req.findViewById(R.id.btn_capture).performClick();
         ShadowActivity.IntentForResult shot = shadowOf(req).getNextStartedActivityForResult();
         Uri out = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -71,9 +78,12 @@ public class GrievanceTest extends AppTest {
         try (OutputStream o = req.getContentResolver().openOutputStream(out)) {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, o);
         }
-        shadowOf(req).receiveResult(shot.intent, Activity.RESULT_OK, new Intent());
+        req = screen.recreate().get();
+        settle();
+        shadowOf(req).callOnActivityResult(GrievanceRequest.REQUEST_PICTURE_CAPTURE, Activity.RESULT_OK, new Intent());
         // the preview decodes the camera's file (Robolectric's MediaStore.getBitmap, behind req.bitmap, makes a 100x100 stand-in)
         assertEquals(40, ((ImageView) req.findViewById(R.id.img_preview)).getDrawable().getIntrinsicWidth());
+        return req;
     }
 
     private void submitRefused(GrievanceRequest req, String message) {
@@ -90,9 +100,12 @@ public class GrievanceTest extends AppTest {
 
     @Test
     public void requestWithPhotoIsStoredWithItsImageAndShownInGrievanceView() throws Exception {
-        GrievanceRequest req = request(R.id.radio1, "Fan not working");
+        ActivityController<GrievanceRequest> screen = Robolectric.buildActivity(GrievanceRequest.class).setup();
+        settle();
+        ((RadioButton) screen.get().findViewById(R.id.radio1)).setChecked(true);
+        ((EditText) screen.get().findViewById(R.id.remarks)).setText("Fan not working");
+        GrievanceRequest req = takePhoto(screen);
         ((Spinner) req.findViewById(R.id.spins)).setSelection(1);
-        takePhoto(req);
         req.findViewById(R.id.requestid).performClick();
         // GrievanceRequest opens GrievanceView before its insert runs
         GrievanceView view = start(GrievanceView.class, nextStarted(req));
@@ -121,6 +134,19 @@ public class GrievanceTest extends AppTest {
         JSONObject stored = server.table("grievances").getJSONObject(5);
         assertEquals("Others", stored.optString("Grievance"));
         assertTrue(stored.isNull("Image"));
+    }
+
+    @Test
+    public void withoutTheServerNoGrievanceIsLost() {
+        GrievanceRequest req = request(R.id.radio8, "Need a parking shade");
+        server.stop();
+        req.findViewById(R.id.requestid).performClick();
+        settle();
+        assertEquals("Grievance not sent, please try again", toast());
+        assertFalse(req.isFinishing()); // the form stays under the GrievanceView it opened
+        assertEquals(GrievanceView.class.getName(), nextStarted(req).getComponent().getClassName());
+
+        submitRefused(request(R.id.radio8, "Need a parking shade"), "Unit list can't be loaded, please try again");
     }
 
     @Test

@@ -136,6 +136,10 @@ public class NotificationTest extends AppTest {
         assertEquals(1, titles.getAdapter().getCount());
         titles.performItemClick(row(titles, 0), 0, 0);
         assertEquals("Holiday List", nextStarted(inbox).getStringExtra("title"));
+
+        InboxMessage empty = start(InboxMessage.class, category("Stores")); // "no data found": nothing to filter
+        ((EditText) empty.findViewById(R.id.et_filter)).setText("payslip");
+        assertEquals(0, ((ListView) empty.findViewById(R.id.listitem1)).getAdapter().getCount());
     }
 
     @Test

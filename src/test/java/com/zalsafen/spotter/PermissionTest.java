@@ -115,10 +115,22 @@ public class PermissionTest extends AppTest {
         assertEquals("Selected Entry is Approved, You can't update Status..", toast());
         assertTrue(lastEntry().getBoolean("active"));
         assertNull(nextStarted(list));
+        assertTrue(tap(list) instanceof AlertDialog); // the refused cancel leaves the list's rows in place
 
         ViewDetailListView relisted = view(); // listed as approved: the screen refuses the tap, no dialog
         assertFalse(tap(relisted) instanceof AlertDialog);
         assertEquals("Selected Entry is Approved, You can't update Status..", toast());
+    }
+
+    @Test
+    public void theTappedEntryDecidesTheCancel() throws Exception {
+        request("09:00 AM", "09:30 AM", "Normal");
+        request("10:00 AM", "10:30 AM", "Normal");
+        lastEntry().put("active", false); // the entry listed last is already cancelled
+        cancel(tap(view()));
+        assertEquals("permission cancelled sucessfully", toast());
+        JSONArray t = server.table("permissions");
+        assertFalse(t.getJSONObject(t.length() - 2).getBoolean("active"));
     }
 
     private PermissionEntryDetail request(String from, String to, String type) {

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class InboxMessage extends AppCompatActivity {
     private final Handler handler = new Handler();
     public ListView listView;
-    public List<TitleList> listitems;
+    public List<TitleList> listitems = new ArrayList<>();
     public JSONArray jsonArray = null;
     public TitleAdapter adapter;
     private static final String NAMESPACE = "http://tempuri.org/";

@@ -82,7 +82,7 @@ public class ViewDetailListView extends AppCompatActivity {
                 String finaldate = jsonObject1.getString("date1");
                 String isapproved = jsonObject1.getString("isapproved");
 
-                if (finaldate.equals(eT_date.getText().toString()) && isapproved.equals("false") && active.equals("true")) {
+                if (finaldate.equals(eT_date.getText().toString()) && isapproved.equals("false") && jsonObject1.getString("Active").equals("true")) {
 
                     listposition = position;
                     // Cancel the entry that was tapped, not the last one loaded
@@ -152,7 +152,7 @@ public class ViewDetailListView extends AppCompatActivity {
             p.dismiss();
 
             try {
-                jsonArray = new JSONArray(s);
+                JSONArray jsonArray = new JSONArray(s);
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = new JSONObject(jsonArray.get(i).toString());
