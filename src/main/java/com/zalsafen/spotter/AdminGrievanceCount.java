@@ -37,7 +37,7 @@ public class AdminGrievanceCount extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            p= new SweetAlertDialog(AdminGrievanceCount.this,5);
+            p= new SweetAlertDialog(AdminGrievanceCount.this, SweetAlertDialog.PROGRESS_TYPE);
             p.setTitleText("Loading, Please Wait...");
             p.setCancelable(false);
             p.show();

@@ -88,7 +88,7 @@ public class GrievanceBox extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            p= new SweetAlertDialog(GrievanceBox.this,5);
+            p= new SweetAlertDialog(GrievanceBox.this, SweetAlertDialog.PROGRESS_TYPE);
             p.setTitleText("Loading, Please Wait...");
             p.setCancelable(false);
             p.show();

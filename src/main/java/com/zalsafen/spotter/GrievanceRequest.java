@@ -249,7 +249,7 @@ public class GrievanceRequest extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            p= new SweetAlertDialog(GrievanceRequest.this,5);
+            p= new SweetAlertDialog(GrievanceRequest.this, SweetAlertDialog.PROGRESS_TYPE);
             p.setTitleText("Loading, Please Wait...");
             p.setCancelable(false);
             p.show();
@@ -297,7 +297,7 @@ public class GrievanceRequest extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            p= new SweetAlertDialog(GrievanceRequest.this,5);
+            p= new SweetAlertDialog(GrievanceRequest.this, SweetAlertDialog.PROGRESS_TYPE);
             p.setTitleText("Loading, Please Wait...");
             p.setCancelable(false);
             p.show();

@@ -44,7 +44,7 @@ public class GrievanceView extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            p= new SweetAlertDialog(GrievanceView.this,5);
+            p= new SweetAlertDialog(GrievanceView.this, SweetAlertDialog.PROGRESS_TYPE);
             p.setTitleText("Loading, Please Wait...");
             p.setCancelable(false);
             p.show();
