@@ -38,7 +38,6 @@ public class GrievanceCountAdapter extends BaseAdapter {
         TextView name=(TextView)view.findViewById(R.id.text2);
         TextView count=(TextView)view.findViewById(R.id.text3);
 
-        GrievanceCountlist item=mproduct.get(position);
         name.setText(mproduct.get(position).getGrievance());
         count.setText(mproduct.get(position).getCount());
 

@@ -144,7 +144,6 @@ public class GrievanceRequest extends AppCompatActivity {
                   Toast.makeText(GrievanceRequest.this, "Unit list can't be loaded, please try again", Toast.LENGTH_SHORT).show();
               }else {
 
-                      GrievanceRequest r=GrievanceRequest.this;
                       Intent intent = new Intent(GrievanceRequest.this, GrievanceView.class);
                       startActivity(intent);
                   new GrievanceInsertwithImage().execute(s,s9,"P",s10,SplashScreen.EmpCode);
@@ -310,10 +309,9 @@ public class GrievanceRequest extends AppCompatActivity {
             String xmlResponse = "";
             String url="http://"+SplashScreen.myIP+"/SpotterService/GriveanceService.asmx";
             try {
-                Bitmap i = bitmap;
-                if(i!=null) {
+                if(bitmap!=null) {
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-                    i.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
                     data = outputStream.toByteArray();
                 }
             }catch(Exception e){

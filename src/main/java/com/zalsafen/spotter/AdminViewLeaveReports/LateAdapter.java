@@ -63,7 +63,6 @@ public class LateAdapter extends BaseAdapter {
         TextView text5 = (TextView)v.findViewById(R.id.text5);
         TextView text6 = (TextView)v.findViewById(R.id.text6);
 
-        MyListLateReport obj = mproduct.get(position);
 
         // The views text1 to text6 show, in order, the date, session, employee number, name, unit
         // and team.

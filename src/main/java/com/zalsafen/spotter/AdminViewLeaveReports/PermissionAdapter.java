@@ -46,7 +46,6 @@ public class PermissionAdapter extends BaseAdapter {
         TextView Unit = (TextView) view.findViewById(R.id.text5);
         TextView Team = (TextView) view.findViewById(R.id.text6);
 
-        MyListPerReport obj = mproduct.get(position);
         Date.setText(mproduct.get(position).getDate());
         Session.setText(mproduct.get(position).getSession());
         EmpNo.setText(mproduct.get(position).getEmpno());

@@ -50,7 +50,6 @@ public class PresentAdapter extends BaseAdapter {
         TextView Indatetime = (TextView) view.findViewById(R.id.text7);
         TextView Outdatetime = (TextView) view.findViewById(R.id.text8);
 
-        MyListPreReport obj = mproduct.get(position);
         Date.setText(mproduct.get(position).getDate());
         Session.setText(mproduct.get(position).getSession());
         EmpNo.setText(mproduct.get(position).getEmpno());

@@ -161,12 +161,11 @@ public class LateReportlistView extends AppCompatActivity {
             // A fresh list for each response, so rows from an earlier request are never mixed in.
             listitems = new ArrayList<>();
 
-            String j = m;
 
             // If the reply is not a JSON array, the exception is only printed and jsonArray is
             // left empty, so the list shows no rows.
             try {
-                jsonArray = new JSONArray(j);
+                jsonArray = new JSONArray(m);
 
             } catch (JSONException e) {
                 e.printStackTrace();

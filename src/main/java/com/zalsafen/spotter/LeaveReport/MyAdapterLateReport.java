@@ -56,7 +56,6 @@ public class MyAdapterLateReport extends BaseAdapter {
         TextView unit =(TextView)view1.findViewById(R.id.text5);
         TextView team =(TextView)view1.findViewById(R.id.text6);
 
-        MyListLateReport listInterface = mproduct.get(position);
 
         // text1 through text6 receive date, session, employee number, name, unit and team, in that
         // order.

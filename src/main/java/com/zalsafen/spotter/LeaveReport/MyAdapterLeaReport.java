@@ -57,7 +57,6 @@ public class MyAdapterLeaReport extends BaseAdapter {
         TextView unit =(TextView)view1.findViewById(R.id.text5);
         TextView team =(TextView)view1.findViewById(R.id.text6);
 
-        MyListLeaveReport listInterface = mproductlist.get(position);
 
         // The six getters fill text1 through text6 in order: date, session, employee number, name,
         // unit, team.

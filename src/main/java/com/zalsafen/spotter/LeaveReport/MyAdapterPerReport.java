@@ -57,7 +57,6 @@ public class MyAdapterPerReport extends BaseAdapter {
         TextView unit =(TextView)view1.findViewById(R.id.text5);
         TextView team =(TextView)view1.findViewById(R.id.text6);
 
-        MyListPerReport listInterface = mproduct.get(position);
 
         // text1 to text6 get date, session, employee number, name, unit and team, in that order.
         date.setText(mproduct.get(position).getDate());

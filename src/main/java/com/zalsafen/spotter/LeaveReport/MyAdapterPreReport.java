@@ -60,7 +60,6 @@ public class MyAdapterPreReport extends BaseAdapter
         final TextView indatetime = (TextView)ListView.findViewById(R.id.text7);
         final TextView Outdatetime = (TextView)ListView.findViewById(R.id.text8);
 
-        final MyListPreReport d = mproduct.get(position);
 
         // Fill the row with the item's values
         Date.setText(mproduct.get(position).getDate());

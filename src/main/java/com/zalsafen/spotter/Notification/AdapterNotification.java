@@ -42,10 +42,7 @@ public class AdapterNotification extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        View view = null;
-
-
-        view = View.inflate(mContext, R.layout.pending_notification_listitem, null);
+        View view = View.inflate(mContext, R.layout.pending_notification_listitem, null);
 
         final TextView Title = (TextView) view.findViewById(R.id.text1);
         TextView Content = (TextView) view.findViewById(R.id.text2);
@@ -54,7 +51,6 @@ public class AdapterNotification extends BaseAdapter {
         TextView Mailid =(TextView)view.findViewById(R.id.text4);
 
 
-        ListNotification currentItem = (ListNotification) mproduct.get(position);
 
 
         Title.setText(mproduct.get(position).getTitle());

@@ -121,10 +121,9 @@ public class PendingNotification extends AppCompatActivity {
             String[] Prameters = {"empno"};
             String[] values = {params[0]};
             String MethodName = "S_GetSpotterNotifications_ReadPendings";
-            String NameSpace = NAMESPACE;
             String Url = "http://" + SplashScreen.myIP + "/SpotterService/SpotterService.asmx";
 
-            data = WebService.WebServiceCall(Prameters, values, MethodName, NameSpace, Url);
+            data = WebService.WebServiceCall(Prameters, values, MethodName, NAMESPACE, Url);
 
 
 

@@ -119,10 +119,9 @@ public class ReadAllNotification extends AppCompatActivity {
             String[] Prameters = {"empno"};
             String[] values = {params[0]};
             String MethodName = "S_GetSpotterNotifications";
-            String NameSpace = NAMESPACE;
             String Url = "http://" + SplashScreen.myIP + "/SpotterService/SpotterService.asmx";
 
-            data = WebService.WebServiceCall(Prameters, values, MethodName, NameSpace, Url);
+            data = WebService.WebServiceCall(Prameters, values, MethodName, NAMESPACE, Url);
 
 
             return data;
@@ -190,10 +189,9 @@ public class ReadAllNotification extends AppCompatActivity {
             String[] Prameters = {"empno"};
             String[] values = {params[0]};
             String MethodName = "U_NotificationReadAll";
-            String NameSpace = NAMESPACE;
             String Url = "http://" + SplashScreen.myIP + "/SpotterService/SpotterService.asmx";
 
-            data = WebService.WebServiceCall(Prameters, values, MethodName, NameSpace, Url);
+            data = WebService.WebServiceCall(Prameters, values, MethodName, NAMESPACE, Url);
 
             return data;
         }

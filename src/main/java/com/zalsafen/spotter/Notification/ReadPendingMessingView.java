@@ -69,10 +69,9 @@ public class ReadPendingMessingView extends AppCompatActivity {
             String[] Prameters = {"NotificationID"};
             String[] values = {params[0]};
             String MethodName = "U_NotificationRead";
-            String NameSpace = NAMESPACE;
             String Url = "http://" + SplashScreen.myIP + "/SpotterService/SpotterService.asmx";
 
-            data = WebService.WebServiceCall(Prameters, values, MethodName, NameSpace, Url);
+            data = WebService.WebServiceCall(Prameters, values, MethodName, NAMESPACE, Url);
 
             return data;
         }

@@ -47,7 +47,6 @@ public class AdapterMessageview extends BaseAdapter {
         TextView timeid = view.findViewById(R.id.timeid);
 
 
-        final ListMessageview listnotificationview = mproduct.get(position);
 
         dateid.setText(mproduct.get(position).getDate());
         msgcontent.setText(mproduct.get(position).getMsgcontent());

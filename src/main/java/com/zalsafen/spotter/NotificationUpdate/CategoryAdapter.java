@@ -49,7 +49,6 @@ public class CategoryAdapter extends BaseAdapter {
         TextView messagecount = view.findViewById(R.id.messagecountid);
         LinearLayout countcircleid = view.findViewById(R.id.countcircleid);
 
-        final CategoryList categoryList = mproduct.get(position);
 
         listcateory.setText(mproduct.get(position).getCategory());
         msgcontent.setText(mproduct.get(position).getMessage());

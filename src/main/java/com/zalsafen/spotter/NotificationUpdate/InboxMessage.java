@@ -77,7 +77,6 @@ public class InboxMessage extends AppCompatActivity {
                     intent.putExtra("Category", Category);
                 } else {
                     String t_title = searchlistitems.get(listposition).getTitle();
-                    String t_content = searchlistitems.get(listposition).getTitle();
                     intent.putExtra("title", t_title);
                     intent.putExtra("Category", Category);
                     finish();
