@@ -51,12 +51,12 @@ public class AdminGrievanceCount extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(String response) {
+            super.onPostExecute(response);
             p.dismiss();
             listitems = new ArrayList<>();
             try {
-                jsonArray = new JSONArray(aVoid);
+                jsonArray = new JSONArray(response);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject json_data = jsonArray.getJSONObject(i);
                     listitems.add(new GrievanceCountlist(json_data.getString("Grievance"), json_data.getString("Count")));

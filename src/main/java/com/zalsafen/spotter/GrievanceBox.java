@@ -111,12 +111,12 @@ public class GrievanceBox extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(String response) {
+            super.onPostExecute(response);
             p.dismiss();
             String Result = "true";
             try {
-                jsonArray = new JSONArray(aVoid);
+                jsonArray = new JSONArray(response);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject json_data1 = new JSONObject(jsonArray.get(i).toString());
                     Result = Helper.CheckRightsHRM(json_data1.getString("UserName"), "HRM", "GrievanceReq", "GrievanceReqAccept", getApplicationContext(), GrievanceBox.this, SplashScreen.myIP);

@@ -62,7 +62,7 @@ public class GrievanceRequest extends AppCompatActivity {
     Button btn_capture;
     public ImageView img_preview;
     static final int REQUEST_PICTURE_CAPTURE = 1;
-    String s,s1,s2,s3,s4,s5,s6,s7,s8,s9,s10;
+    String grievance,remarksText,unitName;
     public JSONArray jsonArray = null;
     ArrayList<String> arrayList;
     ArrayAdapter<String> adapter;
@@ -107,46 +107,38 @@ public class GrievanceRequest extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                   if (electrical.isChecked()){
-                      s1=electrical.getText().toString();
-                      s=electrical.getText().toString();
+                      grievance=electrical.getText().toString();
                   }else if (firequipments.isChecked()){
-                      s2 = firequipments.getText().toString();
-                      s=firequipments.getText().toString();
+                      grievance=firequipments.getText().toString();
                   }else if (emergencysystem.isChecked()){
-                      s3 = emergencysystem.getText().toString();
-                      s=emergencysystem.getText().toString();
+                      grievance=emergencysystem.getText().toString();
                   }else if (housekeeping.isChecked()){
-                      s4 = housekeeping.getText().toString();
-                      s=housekeeping.getText().toString();
+                      grievance=housekeeping.getText().toString();
                   }else if (toiletfacility.isChecked()){
-                      s5 = toiletfacility.getText().toString();
-                      s=toiletfacility.getText().toString();
+                      grievance=toiletfacility.getText().toString();
                   }else if (drinkingwater.isChecked()){
-                      s6 = drinkingwater.getText().toString();
-                      s=drinkingwater.getText().toString();
+                      grievance=drinkingwater.getText().toString();
                   }else if (canteenissue.isChecked()){
-                      s7 = canteenissue.getText().toString();
-                      s=canteenissue.getText().toString();
+                      grievance=canteenissue.getText().toString();
                   }else if (others.isChecked()){
-                      s8 = others.getText().toString();
-                      s=others.getText().toString();
+                      grievance=others.getText().toString();
                   }
-                  s9=remarks.getText().toString();
+                  remarksText=remarks.getText().toString();
 
-                  s10=unit.getSelectedItem()==null ? "" : unit.getSelectedItem().toString();
+                  unitName=unit.getSelectedItem()==null ? "" : unit.getSelectedItem().toString();
               if (radioGroup.getCheckedRadioButtonId()==-1){
                   Toast.makeText(GrievanceRequest.this, "Please select the grievance", Toast.LENGTH_SHORT).show();
-              } else if (others.isChecked() && TextUtils.isEmpty(s9)) {
+              } else if (others.isChecked() && TextUtils.isEmpty(remarksText)) {
                   Toast.makeText(GrievanceRequest.this, "Please enter remarks", Toast.LENGTH_SHORT).show();
               }else if ((electrical.isChecked()&& bitmap==null)||(firequipments.isChecked()&& bitmap==null)||(emergencysystem.isChecked()&& bitmap==null)||(housekeeping.isChecked()&& bitmap==null)||(toiletfacility.isChecked()&& bitmap==null)||(drinkingwater.isChecked()&& bitmap==null)||(canteenissue.isChecked()&& bitmap==null)) {
                   Toast.makeText(GrievanceRequest.this, "Please take a photo", Toast.LENGTH_SHORT).show();
-              }else if (TextUtils.isEmpty(s10)) {
+              }else if (TextUtils.isEmpty(unitName)) {
                   Toast.makeText(GrievanceRequest.this, "Unit list can't be loaded, please try again", Toast.LENGTH_SHORT).show();
               }else {
 
                       Intent intent = new Intent(GrievanceRequest.this, GrievanceView.class);
                       startActivity(intent);
-                  new GrievanceInsertwithImage().execute(s,s9,"P",s10,SplashScreen.EmpCode);
+                  new GrievanceInsertwithImage().execute(grievance,remarksText,"P",unitName,SplashScreen.EmpCode);
                   }
             }
         });
@@ -266,13 +258,13 @@ public class GrievanceRequest extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(String response) {
+            super.onPostExecute(response);
             p.dismiss();
             arrayList = new ArrayList<String>();
             JSONObject json_data = null;
             try {
-                jsonArray = new JSONArray(aVoid);
+                jsonArray = new JSONArray(response);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     json_data = new JSONObject(jsonArray.get(i).toString());
                     String UnitName=json_data.getString("UnitName");
@@ -349,10 +341,10 @@ public class GrievanceRequest extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(String response) {
+            super.onPostExecute(response);
             p.dismiss();
-            if (aVoid.isEmpty()) {
+            if (response.isEmpty()) {
                 Toast.makeText(GrievanceRequest.this, "Grievance not sent, please try again", Toast.LENGTH_SHORT).show();
             } else {
                 GrievanceRequest.this.finish();

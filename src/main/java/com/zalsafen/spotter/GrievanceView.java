@@ -60,12 +60,12 @@ public class GrievanceView extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(String response) {
+            super.onPostExecute(response);
             p.dismiss();
             arrayList = new ArrayList<String>();
             try {
-                jsonArray = new JSONArray(aVoid);
+                jsonArray = new JSONArray(response);
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject json_data = jsonArray.getJSONObject(i);
                     arrayList.add(json_data.getString("Grievance") + " - " + json_data.getString("UnitName")

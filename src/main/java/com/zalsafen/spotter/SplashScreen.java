@@ -94,9 +94,9 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
         URL = "http://" + myIP + "/SpotterService/SpotterService.asmx";
         setContentView(R.layout.activity_splash_screen);
         tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-     ActionBar a = getSupportActionBar();
-        if (a != null) {
-            a.hide();
+     ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.hide();
         }
         context = getApplicationContext();
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -588,7 +588,7 @@ public class SplashScreen extends AppCompatActivity implements Animation.Animati
 
         };
 
-         if (!com.zalsafen.spotter.SplashScreen.hasPermissions(this, permissions)) {
+         if (!hasPermissions(this, permissions)) {
 
             Toast.makeText(this, "Please Allow All Permission To Work App Smoothly toast 3", Toast.LENGTH_LONG).show();
             ActivityCompat.requestPermissions(this, permissions, PERMISSION_ALL);

@@ -58,7 +58,7 @@ public class PermissionDetails extends AppCompatActivity {
                     String appno = obj.getString("Appno");
                     String empno = obj.getString("Empno");
                     String permissiondate = obj.getString("PermissionDate");
-                    String hours = obj.getString("unit");
+                    String unit = obj.getString("unit");
                     String permissiontime = obj.getString("PermissionTime");
                     String timefrom = obj.getString("TimeFrom");
                     String timeto= obj.getString("TimeTo");
@@ -73,7 +73,7 @@ public class PermissionDetails extends AppCompatActivity {
                     intent.putExtra("appno", appno);
                     intent.putExtra("empno", empno);
                     intent.putExtra("permissiondate", permissiondate);
-                    intent.putExtra("unit", hours);
+                    intent.putExtra("unit", unit);
                     intent.putExtra("permissiontime", permissiontime);
                     intent.putExtra("timefrom", timefrom);
                     intent.putExtra("timeto", timeto);

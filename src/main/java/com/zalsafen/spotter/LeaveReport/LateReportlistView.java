@@ -58,13 +58,13 @@ public class LateReportlistView extends AppCompatActivity {
 
         Intent intent = getIntent();
 
-        String a = intent.getStringExtra("Appno");
-        String b = intent.getStringExtra("DateFrom");
-        String c = intent.getStringExtra("DateTo");
+        String appNo = intent.getStringExtra("Appno");
+        String dateFrom = intent.getStringExtra("DateFrom");
+        String dateTo = intent.getStringExtra("DateTo");
 
         // The two empty strings fill the ReportType and ResultType parameters, so the task always
         // receives the five values doInBackground indexes.
-        new getLateReport().execute(a,b,c,"","");
+        new getLateReport().execute(appNo,dateFrom,dateTo,"","");
 
         getSupportActionBar().setTitle("Late Details");
 
@@ -144,18 +144,18 @@ public class LateReportlistView extends AppCompatActivity {
 
             // Names and values are paired by index, so strings must carry at least five elements
             // in this order: Appno, DateFrom, DateTo, ReportType, ResultType.
-            String[] param1 = {"Appno", "DateFrom", "DateTo", "ReportType", "ResultType"};
-            String[] param2 = {strings[0], strings[1], strings[2], strings[3], strings[4]};
+            String[] names = {"Appno", "DateFrom", "DateTo", "ReportType", "ResultType"};
+            String[] values = {strings[0], strings[1], strings[2], strings[3], strings[4]};
 
-            String result = WebService.WebServiceCall(param1, param2, METHOD_NAME, NAMESPACE, URL);
+            String result = WebService.WebServiceCall(names, values, METHOD_NAME, NAMESPACE, URL);
 
             return result;
 
         }
 
         @Override
-        protected void onPostExecute(String m) {
-            super.onPostExecute(m);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             pd.dismiss();
 
             // A fresh list for each response, so rows from an earlier request are never mixed in.
@@ -165,7 +165,7 @@ public class LateReportlistView extends AppCompatActivity {
             // If the reply is not a JSON array, the exception is only printed and jsonArray is
             // left empty, so the list shows no rows.
             try {
-                jsonArray = new JSONArray(m);
+                jsonArray = new JSONArray(result);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -230,15 +230,15 @@ public class LateReportlistView extends AppCompatActivity {
         {
             // Home opens HomeScreenActivity, finishes this screen and reports the item as handled.
             case R.id.homeid:
-                Intent a = new Intent(LateReportlistView.this, HomeScreenActivity.class);
-                startActivity(a);
+                Intent home = new Intent(LateReportlistView.this, HomeScreenActivity.class);
+                startActivity(home);
                 finish();
                 return true;
             // Back opens LeaveReportMainActivity and finishes this screen, then breaks out to the
             // superclass, whose result is returned.
             case R.id.backid:
-                Intent b = new Intent(LateReportlistView.this, LeaveReportMainActivity.class);
-                startActivity(b);
+                Intent back = new Intent(LateReportlistView.this, LeaveReportMainActivity.class);
+                startActivity(back);
                 finish();
                 break;
         }

@@ -60,13 +60,13 @@ public class LeaReportListview extends AppCompatActivity {
 
             Intent intent = getIntent();
 
-            String a = intent.getStringExtra("Appno");
-            String b = intent.getStringExtra("DateFrom");
-            String c = intent.getStringExtra("DateTo");
+            String appNo = intent.getStringExtra("Appno");
+            String dateFrom = intent.getStringExtra("DateFrom");
+            String dateTo = intent.getStringExtra("DateTo");
 
             // The empty strings fill ReportType and ResultType, giving the five values
             // doInBackground indexes.
-            new L_getEmpDetail().execute(a,b,c,"","");
+            new L_getEmpDetail().execute(appNo,dateFrom,dateTo,"","");
 
             getSupportActionBar().setTitle("Leave Details");
             listView.setOnItemClickListener((adapterView, view, i, l) -> {
@@ -160,17 +160,17 @@ public class LeaReportListview extends AppCompatActivity {
 
             // Parameter names and values pair up by index, so at least five strings must be
             // passed.
-            String[] param1 = {"Appno", "DateFrom", "DateTo", "ReportType", "ResultType"};
-            String[] param2 = {strings[0], strings[1], strings[2], strings[3], strings[4]};
+            String[] names = {"Appno", "DateFrom", "DateTo", "ReportType", "ResultType"};
+            String[] values = {strings[0], strings[1], strings[2], strings[3], strings[4]};
 
-            result = WebService.WebServiceCall(param1, param2, METHOD_NAME, NAMESPACE, URL);
+            result = WebService.WebServiceCall(names, values, METHOD_NAME, NAMESPACE, URL);
 
             return result;
         }
 
         @Override
-        protected void onPostExecute(String m) {
-            super.onPostExecute(m);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             pd.dismiss();
             // A new list for each response, so rows from earlier requests are never kept.
             listitems = new ArrayList<>();
@@ -178,7 +178,7 @@ public class LeaReportListview extends AppCompatActivity {
             try {
                 // On a reply that is not a JSON array, the exception is printed and jsonArray
                 // is left empty.
-                jsonArray = new JSONArray(m);
+                jsonArray = new JSONArray(result);
             } catch (JSONException e) {
                 e.printStackTrace();
                 jsonArray = new JSONArray();
@@ -239,15 +239,15 @@ public class LeaReportListview extends AppCompatActivity {
         {
             // Home opens HomeScreenActivity, finishes this activity and returns true.
             case R.id.homeid:
-                Intent a = new Intent(LeaReportListview.this,HomeScreenActivity.class);
-                startActivity(a);
+                Intent home = new Intent(LeaReportListview.this,HomeScreenActivity.class);
+                startActivity(home);
                 finish();
                 return true;
             // Back opens LeaveReportMainActivity and finishes, then breaks out so the superclass
             // result is returned.
             case R.id.backid:
-                Intent b = new Intent(LeaReportListview.this,LeaveReportMainActivity.class);
-                startActivity(b);
+                Intent back = new Intent(LeaReportListview.this,LeaveReportMainActivity.class);
+                startActivity(back);
                 finish();
                 break;
         }

@@ -49,16 +49,16 @@ public class MyAdapterPreReport extends BaseAdapter
     {
         // A new row is inflated on every call and convertView is never reused, so no state from an
         // earlier row can leak into this one, at the cost of an inflate per row.
-        View ListView = View.inflate(mContext,R.layout.present_report_listitems,null);
+        View view = View.inflate(mContext,R.layout.present_report_listitems,null);
 
-        final TextView Date = (TextView)ListView.findViewById(R.id.text1);
-        final TextView Session = (TextView)ListView.findViewById(R.id.text2);
-        final TextView Empno = (TextView)ListView.findViewById(R.id.text3);
-        final TextView Name = (TextView)ListView.findViewById(R.id.text4);
-        final TextView Unit = (TextView)ListView.findViewById(R.id.text5);
-        final TextView Attendance = (TextView)ListView.findViewById(R.id.text6);
-        final TextView indatetime = (TextView)ListView.findViewById(R.id.text7);
-        final TextView Outdatetime = (TextView)ListView.findViewById(R.id.text8);
+        final TextView Date = (TextView)view.findViewById(R.id.text1);
+        final TextView Session = (TextView)view.findViewById(R.id.text2);
+        final TextView Empno = (TextView)view.findViewById(R.id.text3);
+        final TextView Name = (TextView)view.findViewById(R.id.text4);
+        final TextView Unit = (TextView)view.findViewById(R.id.text5);
+        final TextView Attendance = (TextView)view.findViewById(R.id.text6);
+        final TextView indatetime = (TextView)view.findViewById(R.id.text7);
+        final TextView Outdatetime = (TextView)view.findViewById(R.id.text8);
 
 
         // Fill the row with the item's values
@@ -164,6 +164,6 @@ public class MyAdapterPreReport extends BaseAdapter
         indatetime.setText(mproduct.get(position).getIndatetime());
         Outdatetime.setText(mproduct.get(position).getOutdatetime());
 
-        return ListView;
+        return view;
     }
 }

@@ -49,14 +49,14 @@ public class PerReportListview extends AppCompatActivity
         Intent intent = getIntent();
         // Five values in the order of prop_name in P_getEmpDetail: Appno, DateFrom, DateTo,
         // ReportType, ResultType; the last two are sent empty.
-        String[] a = new String[5];
-        a[0] = intent.getStringExtra("Appno");
-        a[1] = intent.getStringExtra("DateFrom");
-        a[2] = intent.getStringExtra("DateTo");
-        a[3] = "";
-        a[4] = "";
+        String[] params = new String[5];
+        params[0] = intent.getStringExtra("Appno");
+        params[1] = intent.getStringExtra("DateFrom");
+        params[2] = intent.getStringExtra("DateTo");
+        params[3] = "";
+        params[4] = "";
 
-        new P_getEmpDetail().execute(a);
+        new P_getEmpDetail().execute(params);
 
         getSupportActionBar().setTitle("Permission Details");
 

@@ -49,14 +49,14 @@ public class PresentReportListview extends AppCompatActivity
         Intent intent = getIntent();
         // Same five-value argument layout as the permission report: Appno, DateFrom, DateTo, then
         // two empty values.
-        String[] a = new String[5];
-        a[0] = intent.getStringExtra("Appno");
-        a[1] = intent.getStringExtra("DateFrom");
-        a[2] = intent.getStringExtra("DateTo");
-        a[3] = "";
-        a[4] = "";
+        String[] params = new String[5];
+        params[0] = intent.getStringExtra("Appno");
+        params[1] = intent.getStringExtra("DateFrom");
+        params[2] = intent.getStringExtra("DateTo");
+        params[3] = "";
+        params[4] = "";
 
-        new getPresentDetail().execute(a);
+        new getPresentDetail().execute(params);
 
         getSupportActionBar().setTitle("Present Details");
 

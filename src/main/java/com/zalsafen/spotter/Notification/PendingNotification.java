@@ -42,7 +42,7 @@ public class PendingNotification extends AppCompatActivity {
         nounreadmesage = (TextView) findViewById(R.id.msgid);
         hide = (TextView) findViewById(R.id.hide);
 
-        new PendingNotification.getPendingNotification().execute(SplashScreen.EmpCode);
+        new getPendingNotification().execute(SplashScreen.EmpCode);
 
 
         listView.setOnItemClickListener((parent, view, listposition, id) -> {

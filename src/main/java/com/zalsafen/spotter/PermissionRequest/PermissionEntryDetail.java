@@ -36,7 +36,7 @@ public class PermissionEntryDetail extends AppCompatActivity {
     EditText unit,team,dept,date,remarks,name,empno;
     Spinner fromtime,totime,permissiontype;
     Date inTime, outTime;
-    String s1,s_FromTime,s_ToTime,s_Permissiontype;
+    String s_Remarks,s_FromTime,s_ToTime,s_Permissiontype;
     Toast toast,sucess;
     int days, hours, mins;
 
@@ -146,7 +146,7 @@ public class PermissionEntryDetail extends AppCompatActivity {
                     Toast.makeText(this, "EndTime is Greater Than StartTime", Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    s1 = remarks.getText().toString();
+                    s_Remarks = remarks.getText().toString();
 
                     String data[] = {SplashScreen.EmpCode.toUpperCase(), date.getText().toString(),
                             Integer.toString(hours),
@@ -155,7 +155,7 @@ public class PermissionEntryDetail extends AppCompatActivity {
                             totime.getSelectedItem().toString(),
                             permissiontype.getSelectedItem().toString(),
                             unit.getText().toString(),
-                            "true", "Manual", s1,
+                            "true", "Manual", s_Remarks,
                             SplashScreen.EmpCode,
                             date.getText().toString(),
                             SplashScreen.EmpCode, SplashScreen.deviceid};
